@@ -1,0 +1,8 @@
+package app.model;
+
+import android.content.pm.ApplicationInfo;
+
+public class AppInfo {
+	public String packageName;
+	public ApplicationInfo applicationInfo;
+}

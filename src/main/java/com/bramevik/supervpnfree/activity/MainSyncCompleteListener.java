@@ -1,0 +1,23 @@
+package com.bramevik.supervpnfree.activity;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import app.model.UserAccount;
+
+class MainSyncCompleteListener implements OnCompleteListener<Void> {
+    final MainActivity activity;
+
+    MainSyncCompleteListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Void> task) {
+        // The task result is not checked. The stored user is reloaded and the two updates run
+        // after success or failure.
+        UserAccount user = this.activity.prefs.loadUser();
+        MainActivity.access$4800(this.activity, user);
+        MainActivity.access$5300(this.activity, true);
+    }
+}

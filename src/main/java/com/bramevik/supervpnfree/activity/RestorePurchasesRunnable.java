@@ -1,0 +1,33 @@
+package com.bramevik.supervpnfree.activity;
+
+import com.android.billingclient.api.q;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Hands each restored purchase to handlePurchase with the flag false.
+ */
+class RestorePurchasesRunnable implements Runnable {
+    final ProductBillingListener owner;
+
+    final List purchases;
+
+    RestorePurchasesRunnable(ProductBillingListener owner, List purchases) {
+        this.owner = owner;
+        this.purchases = purchases;
+    }
+
+    @Override
+    public void run() {
+        // An empty list does nothing here. Unlike ProcessPurchasesRunnable, the progress indicator
+        // is not hidden.
+        Iterator iterator = this.purchases.iterator();
+
+        while(iterator.hasNext()) {
+            q purchase = (q)iterator.next();
+            this.owner.activity.handlePurchase(purchase, false);
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.bramevik.supervpnfree.activity;
+
+import java.util.List;
+
+/**
+ * Carries both lists from the loader to onAppsLoaded, which runs through runOnUiThread.
+ */
+class SmartRouteAppsLoaded implements Runnable {
+    final AppListLoader owner;
+
+    final List selectedApps;
+
+    final List allApps;
+
+    SmartRouteAppsLoaded(AppListLoader owner, List selectedApps, List allApps) {
+        this.owner = owner;
+        this.selectedApps = selectedApps;
+        this.allApps = allApps;
+    }
+
+    @Override
+    public void run() {
+        this.owner.activity.onAppsLoaded(this.selectedApps, this.allApps);
+    }
+}
