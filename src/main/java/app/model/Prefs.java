@@ -181,6 +181,36 @@ public class Prefs {
         }
     }
     
+    public void setConfig(String config) {
+        Editor editor = prefs.edit();
+        editor.putString("KEY_CONFIG", config);
+        editor.commit();
+    }
+
+    public void setToken(String token) {
+        Editor editor = prefs.edit();
+        editor.putString("KEY_TOKEN", token);
+        editor.commit();
+    }
+
+    public void setUserId(long userId) {
+        Editor editor = prefs.edit();
+        editor.putLong("KEY_USER_ID", userId);
+        editor.commit();
+    }
+
+    public void setExpiry(long expiry) {
+        Editor editor = prefs.edit();
+        editor.putLong("KEY_EXPIRY", expiry);
+        editor.commit();
+    }
+
+    public void setSettings(String settings) {
+        Editor editor = prefs.edit();
+        editor.putString("KEY_SETTINGS", settings);
+        editor.commit();
+    }
+
     public void setVersion(VersionVo vo) {
         Editor editor = prefs.edit();
         if (vo != null) {

@@ -14,5 +14,8 @@ public class TextContentVo extends BaseVo {
             ex.printStackTrace();
         }
     }
-    
+
+    public String getContent() {
+        return content;
+    }
 }

@@ -23,6 +23,11 @@ class AppListLoader implements Runnable {
         this.activity = activity;
     }
 
+    // Loads the lists again off the main thread.
+    void reload() {
+        new Thread(this).start();
+    }
+
     @Override
     public void run() {
         PackageManager packageManager = this.activity.getPackageManager();

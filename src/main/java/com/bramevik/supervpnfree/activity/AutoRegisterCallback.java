@@ -43,15 +43,16 @@ class AutoRegisterCallback implements ResultCallback<AuthResponse> {
         UserAccount user = response.getUser();
         Prefs prefs = Prefs.getInstance(this.activity);
         // Every field is written to Prefs before MainActivity is started.
-        prefs.setServers(response.getServers());
+        prefs.saveLocationList(response.getServers());
         prefs.setConfig(response.getConfig());
         prefs.setToken(response.getToken());
-        prefs.setUser(user);
+        prefs.saveUser(user);
         prefs.setUserId(user.getUserId());
         prefs.setExpiry(response.getExpiry());
-        prefs.setNotice(response.getNotice());
+        prefs.setActivity(response.getNotice());
         prefs.setSettings(response.getSettings());
-        prefs.setRoutes(response.getRoutes());
+        prefs.addGateways(response.getRoutes());
+        prefs.saveProductList(response.getProducts());
         Intent intent = new Intent(this.activity, MainActivity.class);
         this.activity.startActivity(intent);
         // Finishing takes the register screen off the back stack.

@@ -27,7 +27,7 @@ class BatteryOptimizationListener implements DialogInterface.OnClickListener {
             this.activity.startActivityForResult(intent, 110);
         } catch (Exception e) {
             Toast.makeText(this.activity, R.string.battery_save_error, 1).show();
-            this.activity.prefs.setBatteryPromptDisabled(true);
+            this.activity.prefs.setBatterySaveSkip(true);
         }
     }
 }

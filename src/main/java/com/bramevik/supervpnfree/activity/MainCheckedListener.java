@@ -12,7 +12,7 @@ class MainCheckedListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // The choice is saved in either direction. The dialog, if present, closes on any change.
-        this.activity.prefs.setBatteryPromptDisabled(isChecked);
+        this.activity.prefs.setBatterySaveSkip(isChecked);
         if (this.activity.dialog != null) {
             this.activity.dialog.dismiss();
         }

@@ -15,10 +15,10 @@ class SmartRouteCheckListener implements View.OnClickListener {
         // The pref is written at click time. Routing all apps hides the per-app list; unchecking
         // shows it again for picking apps.
         if (((CheckBox)view).isChecked()) {
-            this.activity.prefs.setRouteAllApps(true);
+            this.activity.prefs.setSmartProxyEnabled(false);
             this.activity.appListView.setVisibility(View.GONE);
         } else {
-            this.activity.prefs.setRouteAllApps(false);
+            this.activity.prefs.setSmartProxyEnabled(true);
             this.activity.appListView.setVisibility(View.VISIBLE);
         }
     }

@@ -26,7 +26,7 @@ class TicketReplyListener implements View.OnClickListener {
         if (!content.equals("") && content != null) {
             UserAccount user = this.activity.prefs.getUser();
             ApiRequest request = new ApiRequest();
-            request.setHost(this.activity.prefs.getApiHost());
+            request.setHost(this.activity.prefs.getGatewayList());
             request.setPath("/api/ticket/reply.json");
             request.addParam("username", user.getUsername());
             request.addParam("password", user.getPassword());

@@ -33,7 +33,7 @@ class TicketSendListener implements View.OnClickListener {
         } else {
             UserAccount user = this.activity.prefs.getUser();
             ApiRequest request = new ApiRequest();
-            request.setHost(this.activity.prefs.getApiHost());
+            request.setHost(this.activity.prefs.getGatewayList());
             request.setPath("/api/ticket/new.json");
             // Both account credential pairs and the login type go with every ticket; "platform" is
             // always "a".

@@ -1,0 +1,61 @@
+package app.api;
+
+import app.util.Logger;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiRequest {
+    private List<String> gateways = new ArrayList<String>();
+    private Set<String> failedGateways = new HashSet<String>();
+    private String path;
+    private JSONObject params = new JSONObject();
+
+    public void setHost(List<String> gateways) {
+        this.gateways = new ArrayList<String>(gateways);
+    }
+
+    public List<String> getGateways() {
+        return gateways;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void addParam(String name, String value) {
+        try {
+            params.put(name, value);
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    // The path and the params travel together as one JSON object.
+    public String getBody() {
+        try {
+            JSONObject body = new JSONObject();
+            body.put("path", path);
+            body.put("params", params);
+            return body.toString();
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+        }
+        return null;
+    }
+
+    public void markFailed(String gateway) {
+        if (failedGateways.add(gateway)) {
+            Logger.log("gateway failed: " + gateway);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.bramevik.supervpnfree.activity;
+
+// SKELETON
+public class FaqActivity extends BaseAppCompatActivity {
+    void hideLoading() {}
+}

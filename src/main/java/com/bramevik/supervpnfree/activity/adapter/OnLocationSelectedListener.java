@@ -1,0 +1,7 @@
+package com.bramevik.supervpnfree.activity.adapter;
+
+import app.model.LocationInfo;
+
+public interface OnLocationSelectedListener {
+    void onLocationSelected(LocationInfo location);
+}

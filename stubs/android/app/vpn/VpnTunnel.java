@@ -1,0 +1,6 @@
+package app.vpn;
+
+// SKELETON
+public class VpnTunnel {
+    public boolean isIdle() { return true; }
+}

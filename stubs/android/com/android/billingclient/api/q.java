@@ -1,0 +1,5 @@
+package com.android.billingclient.api;
+
+// SKELETON
+public class q {
+}
