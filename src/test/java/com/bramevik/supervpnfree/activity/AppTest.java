@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    static GatewayServer server;
+    protected static GatewayServer server;
 
     @Before
     public void pointAtGateway() throws Exception {
@@ -40,12 +40,12 @@ public abstract class AppTest {
         prefs().setPreferredGateway(server.getAddress());
     }
 
-    static Prefs prefs() {
+    protected static Prefs prefs() {
         return Prefs.getInstance(RuntimeEnvironment.getApplication());
     }
 
     // Runs the main looper until the condition holds, while requests answer on their own threads.
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
