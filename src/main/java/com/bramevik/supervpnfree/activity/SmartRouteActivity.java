@@ -1,11 +1,49 @@
 package com.bramevik.supervpnfree.activity;
 
-// SKELETON
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import app.model.Prefs;
+import app.util.InstalledApps;
+
+import com.bramevik.supervpnfree.activity.adapter.AppListAdapter;
+import com.techno.freshvpn.R;
+
+import java.util.List;
+
 public class SmartRouteActivity extends BaseAppCompatActivity {
-    app.model.Prefs prefs;
-    android.os.Handler handler;
-    AppListLoader loader;
-    android.view.View appListView;
-    void onAppsLoaded(java.util.List s, java.util.List a) {}
-    static boolean access$3100(SmartRouteActivity a, android.content.pm.ApplicationInfo i) { return false; }
+    Prefs prefs;
+    Handler handler = new Handler(Looper.getMainLooper());
+    AppListLoader loader = new AppListLoader(this);
+    View appListView;
+    AppListAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        InstalledApps.init(this);
+        setContentView(R.layout.activity_smart_route);
+        prefs = Prefs.getInstance(this);
+        CheckBox routeAll = findViewById(R.id.route_all);
+        routeAll.setChecked(!prefs.isSmartProxyEnabled());
+        routeAll.setOnClickListener(new SmartRouteCheckListener(this));
+        appListView = findViewById(R.id.app_list);
+        appListView.setVisibility(routeAll.isChecked() ? View.GONE : View.VISIBLE);
+        adapter = new AppListAdapter(this, prefs, new SmartRouteCallback(this));
+        ((ListView) appListView).setAdapter(adapter);
+        loader.reload();
+    }
+
+    void onAppsLoaded(List selected, List all) {
+        adapter.setData(selected, all);
+    }
+
+    static boolean access$3100(SmartRouteActivity activity, ApplicationInfo info) {
+        return (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+    }
 }
