@@ -1,7 +1,17 @@
 package com.bramevik.supervpnfree.activity;
 
-// SKELETON
+/**
+ * Redraws the product list of the listener's activity.
+ */
 class ProductRefreshRunnable implements Runnable {
-    ProductRefreshRunnable(ProductBillingListener owner) {}
-    public void run() {}
+    final ProductBillingListener owner;
+
+    ProductRefreshRunnable(ProductBillingListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        this.owner.activity.redraw();
+    }
 }
