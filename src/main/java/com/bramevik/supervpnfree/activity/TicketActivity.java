@@ -76,9 +76,7 @@ public class TicketActivity extends BaseAppCompatActivity {
         show(View.GONE, View.VISIBLE, View.GONE);
     }
 
-    // onFailure comes here without setting the text.
     void showError() {
-        emptyView.setText(R.string.network_error_retry);
         show(View.GONE, View.VISIBLE, View.VISIBLE);
     }
 
