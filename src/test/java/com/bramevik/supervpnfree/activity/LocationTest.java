@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,8 +22,10 @@ public class LocationTest extends AppTest {
 
     @Test
     public void showsEachResultAndPickingARowReturnsIt() throws Exception {
-        startMain();
-        LocationActivity activity = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        MainActivity main = startMain().get();
+        main.locationText.performClick();
+        Intent intent = nextStarted();
+        LocationActivity activity = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.location_list);
         waitFor(() -> !text(list, 0, android.R.id.text2).isEmpty());
         for (int i = 0; i < 3; i++) {
@@ -33,6 +36,8 @@ public class LocationTest extends AppTest {
         assertEquals(prefs().getLocationList().get(1).getId(), prefs().getCurrentLocation());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, null);
+        assertEquals(prefs().getLocationList().get(1).getName(), main.locationText.getText().toString());
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ProductTest extends AppTest {
     private static ProductActivity open(int code, q purchase) throws Exception {
         BillingClient.answer(code, purchase);
+        prefs().setBatterySaveSkip(true);
         startMain();
         return Robolectric.buildActivity(ProductActivity.class).setup().get();
     }
