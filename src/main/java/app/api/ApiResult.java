@@ -11,10 +11,6 @@ public class ApiResult<T extends BaseVo> {
         return status == 1;
     }
 
-    public int getStatus() {
-        return status;
-    }
-
     public void setStatus(int status) {
         this.status = status;
     }

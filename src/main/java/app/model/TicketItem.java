@@ -5,14 +5,10 @@ import org.json.JSONObject;
 public class TicketItem extends BaseVo {
     private long id;
     private String content;
-    private boolean fromUser;
-    private long createTime;
 
     public TicketItem(JSONObject props) {
         id = props.optLong("id");
         content = props.optString("content", null);
-        fromUser = props.optBoolean("fromUser");
-        createTime = props.optLong("createTime");
     }
 
     public long getId() {
@@ -21,13 +17,5 @@ public class TicketItem extends BaseVo {
 
     public String getContent() {
         return content;
-    }
-
-    public boolean isFromUser() {
-        return fromUser;
-    }
-
-    public long getCreateTime() {
-        return createTime;
     }
 }
