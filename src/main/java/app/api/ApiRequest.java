@@ -1,5 +1,7 @@
 package app.api;
 
+import app.model.Prefs;
+import app.model.UserAccount;
 import app.util.Logger;
 
 import java.util.ArrayList;
@@ -15,6 +17,17 @@ public class ApiRequest {
     private Set<String> failedGateways = new HashSet<String>();
     private String path;
     private JSONObject params = new JSONObject();
+
+    // A request on behalf of the stored user, who signs it with the username and password.
+    public static ApiRequest withUser(Prefs prefs, String path) {
+        UserAccount user = prefs.getUser();
+        ApiRequest request = new ApiRequest();
+        request.setHost(prefs.getGatewayList());
+        request.setPath(path);
+        request.addParam("username", user.getUsername());
+        request.addParam("password", user.getPassword());
+        return request;
+    }
 
     public void setHost(List<String> gateways) {
         this.gateways = new ArrayList<String>(gateways);

@@ -30,12 +30,7 @@ public class LocationActivity extends BaseAppCompatActivity {
         locations = prefs.getLocationList();
         adapter = new LocationAdapter(this, locations, new LocationPickListener(this));
         ((ListView) findViewById(R.id.location_list)).setAdapter(adapter);
-        ApiRequest request = new ApiRequest();
-        request.setHost(prefs.getGatewayList());
-        request.setPath("/api/speedTestData.json");
-        request.addParam("username", prefs.getUser().getUsername());
-        request.addParam("password", prefs.getUser().getPassword());
-        ApiClient.requestAsync(request, new LocationCallback(this));
+        ApiClient.requestAsync(ApiRequest.withUser(prefs, "/api/speedTestData.json"), new LocationCallback(this));
     }
 
     class ResultUpdater implements Runnable {

@@ -128,12 +128,7 @@ public class MainActivity extends BaseAppCompatActivity implements ResultCallbac
 
     void connect() {
         setState(R.string.connecting);
-        UserAccount user = prefs.getUser();
-        ApiRequest request = new ApiRequest();
-        request.setHost(prefs.getGatewayList());
-        request.setPath("/api/acquire.json");
-        request.addParam("username", user.getUsername());
-        request.addParam("password", user.getPassword());
+        ApiRequest request = ApiRequest.withUser(prefs, "/api/acquire.json");
         request.addParam("locationId", prefs.getCurrentLocation());
         ApiClient.requestAsync(request, this);
     }

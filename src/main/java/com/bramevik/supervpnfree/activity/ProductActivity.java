@@ -71,12 +71,7 @@ public class ProductActivity extends BaseAppCompatActivity {
     }
 
     void handlePurchase(final q purchase, final boolean flag) {
-        UserAccount user = prefs.getUser();
-        ApiRequest request = new ApiRequest();
-        request.setHost(prefs.getGatewayList());
-        request.setPath(flag ? "/api/payment/applyGooglePayment.json" : "/api/payment/applyRecoverPayment.json");
-        request.addParam("username", user.getUsername());
-        request.addParam("password", user.getPassword());
+        ApiRequest request = ApiRequest.withUser(prefs, flag ? "/api/payment/applyGooglePayment.json" : "/api/payment/applyRecoverPayment.json");
         request.addParam("productId", purchase.getSku());
         request.addParam("purchaseToken", purchase.getPurchaseToken());
         request.addParam("orderId", purchase.getOrderId());

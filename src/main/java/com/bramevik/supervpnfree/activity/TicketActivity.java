@@ -12,7 +12,6 @@ import android.widget.TextView;
 import app.api.ApiClient;
 import app.api.ApiRequest;
 import app.model.Prefs;
-import app.model.UserAccount;
 import app.util.Logger;
 
 import com.bramevik.supervpnfree.activity.adapter.TicketAdapter;
@@ -55,17 +54,7 @@ public class TicketActivity extends BaseAppCompatActivity {
     }
 
     void reload() {
-        ApiClient.requestAsync(request(prefs, "/api/ticket/listTicket.json"), new TicketListCallback(this));
-    }
-
-    static ApiRequest request(Prefs prefs, String path) {
-        UserAccount user = prefs.getUser();
-        ApiRequest request = new ApiRequest();
-        request.setHost(prefs.getGatewayList());
-        request.setPath(path);
-        request.addParam("username", user.getUsername());
-        request.addParam("password", user.getPassword());
-        return request;
+        ApiClient.requestAsync(ApiRequest.withUser(prefs, "/api/ticket/listTicket.json"), new TicketListCallback(this));
     }
 
     void showTickets() {

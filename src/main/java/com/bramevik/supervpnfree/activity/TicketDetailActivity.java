@@ -34,7 +34,7 @@ public class TicketDetailActivity extends BaseAppCompatActivity implements Resul
         messageAdapter = new TicketAdapter(this);
         ((ListView) findViewById(R.id.list)).setAdapter(messageAdapter);
         findViewById(R.id.send_button).setOnClickListener(new TicketReplyListener(this));
-        ApiRequest request = TicketActivity.request(prefs, "/api/ticket/ticketDetail.json");
+        ApiRequest request = ApiRequest.withUser(prefs, "/api/ticket/ticketDetail.json");
         request.addParam("ticketId", ticketId);
         ApiClient.requestAsync(request, replyCallback);
     }
