@@ -75,7 +75,7 @@ public class ApiClient {
         if (result.has("msg")) {
         	ret.setMessage(result.getString("msg"));
         }
-        if (result.has("data") && result.getJSONObject("data") != null) {
+        if (result.optJSONObject("data") != null) {
             BaseVo vo = null;
             String path = apiRequest.getPath();
             if (path.equals("/api/register.json")) {
@@ -154,6 +154,7 @@ public class ApiClient {
             if (resp.isSuccessful()) {
                 return resp.body().byteStream();
             } else {
+                resp.body().close();
                 throw new IOException("status code: " + resp.code());
             }
         } catch (IOException e) {
@@ -176,6 +177,7 @@ public class ApiClient {
         if (resp.isSuccessful()) {
             return resp.body();
         } else {
+            resp.body().close();
             throw new IOException("status code: " + resp.code());
         }
     }
@@ -202,6 +204,7 @@ public class ApiClient {
                     response = Codec.decode(response);
                     return response;
                 } else {
+                    resp.body().close();
                     request.markFailed(gateway);
                     throw new IOException("status code: " + resp.code());
                 }

@@ -624,7 +624,7 @@ public class Prefs {
     
     public UserAccount refreshUser() {
     	UserAccount user = getUser();
-    	user.reset();
+    	if (user != null) user.reset();
         saveUser(user);
         setUserPhoto(null);
     	return user;

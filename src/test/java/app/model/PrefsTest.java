@@ -1,6 +1,7 @@
 package app.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.bramevik.supervpnfree.activity.AppTest;
 
@@ -35,5 +36,10 @@ public class PrefsTest extends AppTest {
         assertEquals("jp", prefs.pickLocation(Arrays.asList(us, jp)).getId());
         assertEquals("Japan", prefs.getCurrentLocationName());
         assertEquals("us", prefs.pickLocation(Arrays.asList(us)).getId());
+    }
+
+    @Test
+    public void refreshUserWithNoStoredUserKeepsNone() {
+        assertNull(prefs().refreshUser());
     }
 }
