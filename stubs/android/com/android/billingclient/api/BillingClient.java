@@ -14,12 +14,12 @@ public class BillingClient {
     public interface Callback {
         void onConnectionState(boolean ready);
 
-        void onPurchaseResult(int code, List<q> purchases);
+        void onPurchaseResult(int code, List<Purchase> purchases);
     }
 
     private static int code = 3;
-    private static q purchase;
-    private static final List<q> owned = new ArrayList<q>();
+    private static Purchase purchase;
+    private static final List<Purchase> owned = new ArrayList<Purchase>();
 
     private final Callback callback;
 
@@ -28,7 +28,7 @@ public class BillingClient {
     }
 
     // For tests only. The state outlives a test, so every test that relies on it sets it first.
-    public static void answer(int code, q purchase) {
+    public static void answer(int code, Purchase purchase) {
         BillingClient.code = code;
         BillingClient.purchase = purchase;
         owned.clear();
@@ -41,13 +41,13 @@ public class BillingClient {
         callback.onConnectionState(true);
     }
 
-    public List<q> queryPurchases() {
-        return new ArrayList<q>(owned);
+    public List<Purchase> queryPurchases() {
+        return new ArrayList<Purchase>(owned);
     }
 
     // The real service shows its own screen over the activity; the stand-in answers at once.
     public void launchPurchase(Activity activity, String productId) {
-        List<q> purchases = new ArrayList<q>();
+        List<Purchase> purchases = new ArrayList<Purchase>();
         if (code == 0) {
             purchases.add(purchase);
             owned.add(purchase);

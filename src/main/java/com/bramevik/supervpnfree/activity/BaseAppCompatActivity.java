@@ -1,7 +1,9 @@
 package com.bramevik.supervpnfree.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Empty base class that adds no members of its own.
  */
-public class BaseAppCompatActivity extends androidx.appcompat.app.o {
+public class BaseAppCompatActivity extends AppCompatActivity {
 }

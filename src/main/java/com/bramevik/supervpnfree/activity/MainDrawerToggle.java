@@ -3,13 +3,14 @@ package com.bramevik.supervpnfree.activity;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
  * Both overridden callbacks call the parent first, then invalidateOptionsMenu so the menu is
  * rebuilt.
  */
-class MainDrawerToggle extends androidx.appcompat.app.c_2 {
+class MainDrawerToggle extends ActionBarDrawerToggle {
     final MainActivity activity;
 
     MainDrawerToggle(MainActivity activity, Activity hostActivity, DrawerLayout drawerLayout, int openDescRes, int closeDescRes) {
@@ -19,14 +20,14 @@ class MainDrawerToggle extends androidx.appcompat.app.c_2 {
     }
 
     @Override
-    public void a(View view) {
-        super.a(view);
+    public void onDrawerOpened(View view) {
+        super.onDrawerOpened(view);
         this.activity.invalidateOptionsMenu();
     }
 
     @Override
-    public void b(View view) {
-        super.b(view);
+    public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
         this.activity.invalidateOptionsMenu();
     }
 }

@@ -1,6 +1,6 @@
 package com.bramevik.supervpnfree.activity;
 
-import com.android.billingclient.api.q;
+import com.android.billingclient.api.Purchase;
 
 import java.util.Iterator;
 import java.util.List;
@@ -26,7 +26,7 @@ class ProcessPurchasesRunnable implements Runnable {
             Iterator iterator = this.purchases.iterator();
 
             while(iterator.hasNext()) {
-                q purchase = (q)iterator.next();
+                Purchase purchase = (Purchase)iterator.next();
                 this.owner.activity.handlePurchase(purchase, true);
             }
         } else {

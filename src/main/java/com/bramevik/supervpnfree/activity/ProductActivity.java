@@ -17,7 +17,7 @@ import app.model.Prefs;
 import app.model.ProductVo;
 import app.model.UserAccount;
 
-import com.android.billingclient.api.q;
+import com.android.billingclient.api.Purchase;
 import com.bramevik.supervpnfree.activity.billing.BillingManager;
 import com.techno.freshvpn.R;
 
@@ -70,7 +70,7 @@ public class ProductActivity extends BaseAppCompatActivity {
         progressBar.setVisibility(View.GONE);
     }
 
-    void handlePurchase(final q purchase, final boolean flag) {
+    void handlePurchase(final Purchase purchase, final boolean flag) {
         ApiRequest request = ApiRequest.withUser(prefs, flag ? "/api/payment/applyGooglePayment.json" : "/api/payment/applyRecoverPayment.json");
         request.addParam("productId", purchase.getSku());
         request.addParam("purchaseToken", purchase.getPurchaseToken());
@@ -95,7 +95,7 @@ public class ProductActivity extends BaseAppCompatActivity {
         });
     }
 
-    void showRetry(q purchase, boolean flag, String message) {
+    void showRetry(Purchase purchase, boolean flag, String message) {
         hideProgress();
         new AlertDialog.Builder(this).setMessage(message)
                 .setPositiveButton(R.string.retry, new PurchaseDialogClickListener(this, purchase, flag))

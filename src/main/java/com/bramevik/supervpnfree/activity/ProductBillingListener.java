@@ -2,7 +2,7 @@ package com.bramevik.supervpnfree.activity;
 
 import android.widget.Toast;
 
-import com.android.billingclient.api.q;
+import com.android.billingclient.api.Purchase;
 import com.bramevik.supervpnfree.activity.billing.BillingManager;
 import com.techno.freshvpn.R;
 
@@ -50,7 +50,7 @@ class ProductBillingListener implements BillingManager.Listener {
     }
 
     @Override
-    public void onProductsLoaded(List<q> products) {
+    public void onProductsLoaded(List<Purchase> products) {
     }
 
     @Override
@@ -59,7 +59,7 @@ class ProductBillingListener implements BillingManager.Listener {
     }
 
     @Override
-    public void onPurchasesRestored(List<q> purchases) {
+    public void onPurchasesRestored(List<Purchase> purchases) {
         // Posting runs the restore loop on the handler's thread rather than inside the billing
         // callback.
         this.activity.handler.post(new RestorePurchasesRunnable(this, purchases));
@@ -70,7 +70,7 @@ class ProductBillingListener implements BillingManager.Listener {
     }
 
     @Override
-    public void onPurchasesUpdated(List<q> purchases) {
+    public void onPurchasesUpdated(List<Purchase> purchases) {
         this.activity.handler.post(new ProcessPurchasesRunnable(this, purchases));
     }
 

@@ -2,20 +2,20 @@ package com.bramevik.supervpnfree.activity;
 
 import android.content.DialogInterface;
 
-import com.android.billingclient.api.q;
+import com.android.billingclient.api.Purchase;
 
 /**
  * Dialog button that runs handlePurchase again with the purchase and restore flag given at
  * construction.
  */
 class PurchaseDialogClickListener implements DialogInterface.OnClickListener {
-    final q purchase;
+    final Purchase purchase;
 
     final boolean restore;
 
     final ProductActivity activity;
 
-    PurchaseDialogClickListener(ProductActivity activity, q purchase, boolean restore) {
+    PurchaseDialogClickListener(ProductActivity activity, Purchase purchase, boolean restore) {
         this.activity = activity;
         this.purchase = purchase;
         this.restore = restore;

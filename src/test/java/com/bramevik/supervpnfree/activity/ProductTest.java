@@ -7,7 +7,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.q;
+import com.android.billingclient.api.Purchase;
 import com.techno.freshvpn.R;
 
 import org.junit.Test;
@@ -16,15 +16,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProductTest extends AppTest {
-    private static ProductActivity open(int code, q purchase) throws Exception {
+    private static ProductActivity open(int code, Purchase purchase) throws Exception {
         BillingClient.answer(code, purchase);
         prefs().setBatterySaveSkip(true);
         startMain();
         return Robolectric.buildActivity(ProductActivity.class).setup().get();
     }
 
-    private static q purchase() throws Exception {
-        return new q("{\"productId\":\"vip_month\",\"purchaseToken\":\"t1\",\"orderId\":\"o1\"}", "sig");
+    private static Purchase purchase() throws Exception {
+        return new Purchase("{\"productId\":\"vip_month\",\"purchaseToken\":\"t1\",\"orderId\":\"o1\"}", "sig");
     }
 
     private static void tap(ProductActivity activity) {

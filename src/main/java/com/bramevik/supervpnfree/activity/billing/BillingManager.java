@@ -3,7 +3,7 @@ package com.bramevik.supervpnfree.activity.billing;
 import android.app.Activity;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.q;
+import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
@@ -17,13 +17,13 @@ public class BillingManager implements BillingClient.Callback {
 
         void onConsumeFinished(String token, int result);
 
-        void onProductsLoaded(List<q> products);
+        void onProductsLoaded(List<Purchase> products);
 
-        void onPurchasesRestored(List<q> purchases);
+        void onPurchasesRestored(List<Purchase> purchases);
 
         void onDisconnected();
 
-        void onPurchasesUpdated(List<q> purchases);
+        void onPurchasesUpdated(List<Purchase> purchases);
 
         void onPurchaseCanceled();
 
@@ -63,7 +63,7 @@ public class BillingManager implements BillingClient.Callback {
     }
 
     @Override
-    public void onPurchaseResult(int code, List<q> purchases) {
+    public void onPurchaseResult(int code, List<Purchase> purchases) {
         if (code == 0) {
             listener.onPurchasesUpdated(purchases);
         } else if (code == 1) {

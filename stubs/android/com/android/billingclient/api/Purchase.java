@@ -4,15 +4,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the billing library's purchase, under the name the app's code uses: built from the
- * purchase's JSON and its signature.
+ * Stand-in for the billing library's purchase: built from the purchase's JSON and its signature.
  */
-public class q {
+public class Purchase {
     private final String json;
     private final String signature;
     private final JSONObject props;
 
-    public q(String json, String signature) throws JSONException {
+    public Purchase(String json, String signature) throws JSONException {
         this.json = json;
         this.signature = signature;
         this.props = new JSONObject(json);
