@@ -43,7 +43,7 @@ class AppListLoader implements Runnable {
             ApplicationInfo info = (ApplicationInfo)iterator.next();
             String label = info.loadLabel(packageManager).toString();
             // Skip apps whose label is just a package name
-            if (SmartRouteActivity.access$3100(this.activity, info) && (label.startsWith("com.") || label.startsWith("org."))) continue;
+            if (SmartRouteActivity.isSystemApp(this.activity, info) && (label.startsWith("com.") || label.startsWith("org."))) continue;
             AppInfo appInfo = new AppInfo();
             appInfo.applicationInfo = info;
             // The packageName field gets the display label; the real package name stays in

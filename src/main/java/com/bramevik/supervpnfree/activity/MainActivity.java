@@ -183,15 +183,15 @@ public class MainActivity extends BaseAppCompatActivity implements ResultCallbac
         }
         stateText.setText(state);
         locationText.setText(prefs.getCurrentLocationName());
-        access$4800(this, prefs.getUser());
+        showUser(this, prefs.getUser());
         mainButton.setText(state == R.string.connected ? R.string.disconnect : R.string.connect);
     }
 
-    static void access$4800(MainActivity a, UserAccount u) {
-        a.setTitle(u.getLoginType() > 0 ? u.getSignInUsername() : u.getUsername());
+    static void showUser(MainActivity activity, UserAccount user) {
+        activity.setTitle(user.getLoginType() > 0 ? user.getSignInUsername() : user.getUsername());
     }
 
-    static void access$5300(MainActivity a, boolean b) {
-        a.redraw();
+    static void refresh(MainActivity activity, boolean b) {
+        activity.redraw();
     }
 }

@@ -17,7 +17,7 @@ class MainSyncCompleteListener implements OnCompleteListener<Void> {
         // The task result is not checked. The stored user is reloaded and the two updates run
         // after success or failure.
         UserAccount user = this.activity.prefs.getUser();
-        MainActivity.access$4800(this.activity, user);
-        MainActivity.access$5300(this.activity, true);
+        MainActivity.showUser(this.activity, user);
+        MainActivity.refresh(this.activity, true);
     }
 }

@@ -43,7 +43,7 @@ public class SmartRouteActivity extends BaseAppCompatActivity {
         adapter.setData(selected, all);
     }
 
-    static boolean access$3100(SmartRouteActivity activity, ApplicationInfo info) {
+    static boolean isSystemApp(SmartRouteActivity activity, ApplicationInfo info) {
         return (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 }

@@ -84,11 +84,11 @@ public class TicketActivity extends BaseAppCompatActivity {
         return Logger.getLog();
     }
 
-    static void access$3000(TicketActivity activity, Dialog dialog) {
+    static void openDialog(TicketActivity activity, Dialog dialog) {
         dialog.show();
     }
 
-    static void access$3200(TicketActivity activity, Dialog dialog) {
+    static void closeDialog(TicketActivity activity, Dialog dialog) {
         dialog.dismiss();
     }
 }

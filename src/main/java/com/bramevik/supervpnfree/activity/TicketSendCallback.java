@@ -23,7 +23,7 @@ class TicketSendCallback implements ResultCallback<TicketResponse> {
     public void onFailure() {
         // Shows a short toast and passes the sending dialog back to the activity.
         Toast.makeText(this.activity, R.string.ticket_send_error, 0).show();
-        TicketActivity.access$3200(this.activity, this.activity.sendingDialog);
+        TicketActivity.closeDialog(this.activity, this.activity.sendingDialog);
     }
 
     @Override
@@ -37,7 +37,7 @@ class TicketSendCallback implements ResultCallback<TicketResponse> {
             this.activity.onTicketSent();
         } else {
             Toast.makeText(this.activity, R.string.ticket_send_error, 0).show();
-            TicketActivity.access$3200(this.activity, this.activity.sendingDialog);
+            TicketActivity.closeDialog(this.activity, this.activity.sendingDialog);
         }
 
     }

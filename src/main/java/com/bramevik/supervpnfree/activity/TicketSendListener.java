@@ -52,7 +52,7 @@ class TicketSendListener implements View.OnClickListener {
             // The request is asynchronous and its outcome arrives on sendCallback. The sending
             // dialog is shown after the request starts.
             ApiClient.requestAsync(request, this.activity.sendCallback);
-            TicketActivity.access$3000(this.activity, this.activity.sendingDialog);
+            TicketActivity.openDialog(this.activity, this.activity.sendingDialog);
         }
     }
 }
