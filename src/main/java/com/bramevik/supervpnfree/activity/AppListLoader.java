@@ -31,8 +31,7 @@ class AppListLoader implements Runnable {
     @Override
     public void run() {
         PackageManager packageManager = this.activity.getPackageManager();
-        // 128 is PackageManager.GET_META_DATA.
-        List installedApps = packageManager.getInstalledApplications(128);
+        List installedApps = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
         // Sorting before the loop keeps both result lists in label order.
         Collections.sort(installedApps, new AppLabelComparator(this, packageManager));
         ArrayList allApps = new ArrayList();

@@ -26,7 +26,7 @@ class BatteryOptimizationListener implements DialogInterface.OnClickListener {
             intent.setData(Uri.parse("package:" + packageName));
             this.activity.startActivityForResult(intent, 110);
         } catch (Exception e) {
-            Toast.makeText(this.activity, R.string.battery_save_error, 1).show();
+            Toast.makeText(this.activity, R.string.battery_save_error, Toast.LENGTH_LONG).show();
             this.activity.prefs.setBatterySaveSkip(true);
         }
     }

@@ -34,7 +34,7 @@ public class FaqActivity extends BaseAppCompatActivity implements ResultCallback
     @Override
     public void onFailure() {
         hideLoading();
-        Toast.makeText(this, R.string.loading_error_msg, 0).show();
+        Toast.makeText(this, R.string.loading_error_msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -22,12 +22,11 @@ class FaqWebViewClient extends WebViewClient {
     }
 
     /**
-     * Older four-argument error callback. It hides loading and shows a short toast (0 is
-     * Toast.LENGTH_SHORT).
+     * Older four-argument error callback. It hides loading and shows a short toast.
      */
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         this.activity.hideLoading();
-        Toast.makeText(this.activity, R.string.loading_error_msg, 0).show();
+        Toast.makeText(this.activity, R.string.loading_error_msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,7 +23,7 @@ implements ResultCallback<LocationListResponse> {
     @Override
     public void onFailure() {
         // A network failure only shows a long toast and leaves the list as it was.
-        Toast.makeText(this.activity, "\u7f51\u7edc\u5f02\u5e38\uff0c\u6d4b\u8bd5\u5931\u8d25", 1).show();
+        Toast.makeText(this.activity, "\u7f51\u7edc\u5f02\u5e38\uff0c\u6d4b\u8bd5\u5931\u8d25", Toast.LENGTH_LONG).show();
     }
 
     @Override

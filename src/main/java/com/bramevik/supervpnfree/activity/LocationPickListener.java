@@ -1,5 +1,7 @@
 package com.bramevik.supervpnfree.activity;
 
+import android.app.Activity;
+
 import app.model.LocationInfo;
 
 import com.bramevik.supervpnfree.activity.adapter.OnLocationSelectedListener;
@@ -14,9 +16,8 @@ class LocationPickListener implements OnLocationSelectedListener {
     @Override
     public void onLocationSelected(LocationInfo location) {
         LocationActivity.prefs.applyLocation(location);
-        // -1 is Activity.RESULT_OK. The chosen location is already in prefs before the screen
-        // closes.
-        this.activity.setResult(-1);
+        // The chosen location is already in prefs before the screen closes.
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -151,7 +151,7 @@ public class MainActivity extends BaseAppCompatActivity implements ResultCallbac
     }
 
     void connectFailed(String message) {
-        Toast.makeText(this, message, 1).show();
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         setState(R.string.disconnected);
     }
 

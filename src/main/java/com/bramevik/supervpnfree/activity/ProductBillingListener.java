@@ -31,12 +31,11 @@ class ProductBillingListener implements BillingManager.Listener {
         if (code == 7) {
             // Purchases are queried again so the owned item gets processed. The progress indicator
             // stays up for that.
-            Toast.makeText(this.activity, R.string.payment_owned_message, 1).show();
+            Toast.makeText(this.activity, R.string.payment_owned_message, Toast.LENGTH_LONG).show();
             this.activity.billing.queryPurchases();
         } else {
-            // Any other code ends the attempt, so the progress indicator is hidden (1 is
-            // Toast.LENGTH_LONG).
-            Toast.makeText(this.activity, R.string.purchase_error, 1).show();
+            // Any other code ends the attempt, so the progress indicator is hidden.
+            Toast.makeText(this.activity, R.string.purchase_error, Toast.LENGTH_LONG).show();
             this.activity.hideProgress();
         }
 
@@ -55,7 +54,7 @@ class ProductBillingListener implements BillingManager.Listener {
 
     @Override
     public void onSetupFailed() {
-        Toast.makeText(this.activity, R.string.billing_setup_fail, 1).show();
+        Toast.makeText(this.activity, R.string.billing_setup_fail, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class TicketDetailActivity extends BaseAppCompatActivity implements Resul
 
     @Override
     public void onFailure() {
-        Toast.makeText(this, R.string.network_error_retry, 0).show();
+        Toast.makeText(this, R.string.network_error_retry, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -43,7 +43,7 @@ class TicketReplyListener implements View.OnClickListener {
             ApiClient.requestAsync(request, this.activity.replyCallback);
         } else {
             // Empty input only shows a short toast and sends no request.
-            Toast.makeText(this.activity, R.string.error_content_empty, 0).show();
+            Toast.makeText(this.activity, R.string.error_content_empty, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -22,7 +22,7 @@ class TicketSendCallback implements ResultCallback<TicketResponse> {
     @Override
     public void onFailure() {
         // Shows a short toast and passes the sending dialog back to the activity.
-        Toast.makeText(this.activity, R.string.ticket_send_error, 0).show();
+        Toast.makeText(this.activity, R.string.ticket_send_error, Toast.LENGTH_SHORT).show();
         TicketActivity.closeDialog(this.activity, this.activity.sendingDialog);
     }
 
@@ -36,7 +36,7 @@ class TicketSendCallback implements ResultCallback<TicketResponse> {
 
             this.activity.onTicketSent();
         } else {
-            Toast.makeText(this.activity, R.string.ticket_send_error, 0).show();
+            Toast.makeText(this.activity, R.string.ticket_send_error, Toast.LENGTH_SHORT).show();
             TicketActivity.closeDialog(this.activity, this.activity.sendingDialog);
         }
 

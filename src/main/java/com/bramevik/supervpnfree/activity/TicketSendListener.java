@@ -29,7 +29,7 @@ class TicketSendListener implements View.OnClickListener {
         // The text is trimmed, so input of only spaces counts as empty and nothing is sent.
         String content = this.contentInput.getText().toString().trim();
         if (content.length() == 0) {
-            Toast.makeText(this.activity, R.string.error_content_empty, 0).show();
+            Toast.makeText(this.activity, R.string.error_content_empty, Toast.LENGTH_SHORT).show();
         } else {
             UserAccount user = this.activity.prefs.getUser();
             ApiRequest request = new ApiRequest();
