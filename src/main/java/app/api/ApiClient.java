@@ -58,7 +58,7 @@ public class ApiClient {
             throw new EmptyResponseException();
 		} else {
 			try {
-				return (ApiResult<T>) parseResponse(apiRequest, response);
+				return parseResponse(apiRequest, response);
 			}
 			catch (Exception ex) {
                 throw new DataParseException();
@@ -185,7 +185,6 @@ public class ApiClient {
     // Posts the encoded request to each gateway in turn; failed gateways are reported to the request.
     static String postToGateways(ApiRequest request) {
         OkHttpClient client = createQuickClient();
-        String response;
         for (String gateway : request.getGateways()) {
             try {
                 String src = request.getBody();
@@ -200,9 +199,7 @@ public class ApiClient {
                 Call call = client.newCall(requestBuilder.build());
                 Response resp = call.execute();
                 if (resp.isSuccessful()) {
-                    response = resp.body().string();
-                    response = Codec.decode(response);
-                    return response;
+                    return Codec.decode(resp.body().string());
                 } else {
                     resp.body().close();
                     request.markFailed(gateway);

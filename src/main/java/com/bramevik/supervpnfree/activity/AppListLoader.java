@@ -31,15 +31,15 @@ class AppListLoader implements Runnable {
     @Override
     public void run() {
         PackageManager packageManager = this.activity.getPackageManager();
-        List installedApps = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
+        List<ApplicationInfo> installedApps = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
         // Sorting before the loop keeps both result lists in label order.
         Collections.sort(installedApps, new AppLabelComparator(this, packageManager));
-        ArrayList allApps = new ArrayList();
-        ArrayList selectedApps = new ArrayList();
-        Set selectedPackages = InstalledApps.getSelectedPackages();
-        Iterator iterator = installedApps.iterator();
+        ArrayList<AppInfo> allApps = new ArrayList<AppInfo>();
+        ArrayList<AppInfo> selectedApps = new ArrayList<AppInfo>();
+        Set<String> selectedPackages = InstalledApps.getSelectedPackages();
+        Iterator<ApplicationInfo> iterator = installedApps.iterator();
         while (iterator.hasNext()) {
-            ApplicationInfo info = (ApplicationInfo)iterator.next();
+            ApplicationInfo info = iterator.next();
             String label = info.loadLabel(packageManager).toString();
             // Skip apps whose label is just a package name
             if (SmartRouteActivity.isSystemApp(this.activity, info) && (label.startsWith("com.") || label.startsWith("org."))) continue;

@@ -31,9 +31,9 @@ implements ResultCallback<LocationListResponse> {
         // An unsuccessful result is dropped without any message.
         if (result.isSuccess()) {
             LocationListResponse response = result.getData();
-            Iterator iterator = response.getItems().iterator();
+            Iterator<LocationItem> iterator = response.getItems().iterator();
             while (iterator.hasNext()) {
-                LocationItem item = (LocationItem)iterator.next();
+                LocationItem item = iterator.next();
                 // One post per item. Handler posts run in order, so the updates apply in list
                 // order.
                 this.activity.handler.post(this.activity.new ResultUpdater(item));

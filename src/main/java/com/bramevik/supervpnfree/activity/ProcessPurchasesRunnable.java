@@ -11,9 +11,9 @@ import java.util.List;
 class ProcessPurchasesRunnable implements Runnable {
     final ProductBillingListener owner;
 
-    final List purchases;
+    final List<Purchase> purchases;
 
-    ProcessPurchasesRunnable(ProductBillingListener owner, List purchases) {
+    ProcessPurchasesRunnable(ProductBillingListener owner, List<Purchase> purchases) {
         this.owner = owner;
         this.purchases = purchases;
     }
@@ -23,10 +23,10 @@ class ProcessPurchasesRunnable implements Runnable {
         // With no purchases there is nothing to hand over, so the progress indicator is hidden
         // here instead.
         if (this.purchases.size() > 0) {
-            Iterator iterator = this.purchases.iterator();
+            Iterator<Purchase> iterator = this.purchases.iterator();
 
             while(iterator.hasNext()) {
-                Purchase purchase = (Purchase)iterator.next();
+                Purchase purchase = iterator.next();
                 this.owner.activity.handlePurchase(purchase, true);
             }
         } else {

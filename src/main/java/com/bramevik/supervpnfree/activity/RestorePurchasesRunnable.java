@@ -11,9 +11,9 @@ import java.util.List;
 class RestorePurchasesRunnable implements Runnable {
     final ProductBillingListener owner;
 
-    final List purchases;
+    final List<Purchase> purchases;
 
-    RestorePurchasesRunnable(ProductBillingListener owner, List purchases) {
+    RestorePurchasesRunnable(ProductBillingListener owner, List<Purchase> purchases) {
         this.owner = owner;
         this.purchases = purchases;
     }
@@ -22,10 +22,10 @@ class RestorePurchasesRunnable implements Runnable {
     public void run() {
         // An empty list does nothing here. Unlike ProcessPurchasesRunnable, the progress indicator
         // is not hidden.
-        Iterator iterator = this.purchases.iterator();
+        Iterator<Purchase> iterator = this.purchases.iterator();
 
         while(iterator.hasNext()) {
-            Purchase purchase = (Purchase)iterator.next();
+            Purchase purchase = iterator.next();
             this.owner.activity.handlePurchase(purchase, false);
         }
 

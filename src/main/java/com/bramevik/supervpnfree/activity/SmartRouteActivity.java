@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import app.model.AppInfo;
 import app.model.Prefs;
 import app.util.InstalledApps;
 
@@ -39,7 +40,7 @@ public class SmartRouteActivity extends BaseAppCompatActivity {
         loader.reload();
     }
 
-    void onAppsLoaded(List selected, List all) {
+    void onAppsLoaded(List<AppInfo> selected, List<AppInfo> all) {
         adapter.setData(selected, all);
     }
 

@@ -1,5 +1,7 @@
 package com.bramevik.supervpnfree.activity;
 
+import app.model.AppInfo;
+
 import java.util.List;
 
 /**
@@ -8,11 +10,11 @@ import java.util.List;
 class SmartRouteAppsLoaded implements Runnable {
     final AppListLoader owner;
 
-    final List selectedApps;
+    final List<AppInfo> selectedApps;
 
-    final List allApps;
+    final List<AppInfo> allApps;
 
-    SmartRouteAppsLoaded(AppListLoader owner, List selectedApps, List allApps) {
+    SmartRouteAppsLoaded(AppListLoader owner, List<AppInfo> selectedApps, List<AppInfo> allApps) {
         this.owner = owner;
         this.selectedApps = selectedApps;
         this.allApps = allApps;

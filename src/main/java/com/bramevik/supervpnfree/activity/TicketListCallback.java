@@ -2,6 +2,7 @@ package com.bramevik.supervpnfree.activity;
 
 import app.api.ApiResult;
 import app.api.ResultCallback;
+import app.model.TicketItem;
 import app.model.TicketResponse;
 
 import com.techno.freshvpn.R;
@@ -26,7 +27,7 @@ class TicketListCallback implements ResultCallback<TicketResponse> {
         // setting any text.
         if (result.isSuccess()) {
             TicketResponse response = result.getData();
-            List tickets = response.getTickets();
+            List<TicketItem> tickets = response.getTickets();
             // An empty list is not an error; the empty view shows its own message.
             if (tickets.size() > 0) {
                 this.activity.ticketAdapter.setTickets(tickets);
