@@ -3,6 +3,6 @@ package app.model;
 import android.content.pm.ApplicationInfo;
 
 public class AppInfo {
-	public String packageName;
+	public String label;
 	public ApplicationInfo applicationInfo;
 }

@@ -45,9 +45,8 @@ class AppListLoader implements Runnable {
             if (SmartRouteActivity.isSystemApp(this.activity, info) && (label.startsWith("com.") || label.startsWith("org."))) continue;
             AppInfo appInfo = new AppInfo();
             appInfo.applicationInfo = info;
-            // The packageName field gets the display label; the real package name stays in
-            // applicationInfo.
-            appInfo.packageName = label;
+            // The real package name stays in applicationInfo.
+            appInfo.label = label;
             allApps.add(appInfo);
             // Selection is matched on the real package name, not the label.
             if (!selectedPackages.contains(info.packageName)) continue;

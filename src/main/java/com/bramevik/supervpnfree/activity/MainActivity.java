@@ -35,7 +35,7 @@ public class MainActivity extends BaseAppCompatActivity implements ResultCallbac
     Prefs prefs;
     Dialog dialog;
     DrawerItems drawerItems = new DrawerItems();
-    VpnTunnel idleChecker = new VpnTunnel();
+    VpnTunnel tunnel = new VpnTunnel();
     Handler handler = ApiClient.getMainHandler();
     long lastPollTime, pollLimit, lastTickTime, tickLimit;
     Runnable pollRunnable = new MainPollRunnable(this);
@@ -120,7 +120,7 @@ public class MainActivity extends BaseAppCompatActivity implements ResultCallbac
             connect();
         } else if (state == R.string.connected) {
             setState(R.string.disconnecting);
-            idleChecker.stop();
+            tunnel.stop();
             lastPollTime = Calendar.getInstance().getTimeInMillis();
             handler.post(pollRunnable);
         }
@@ -140,7 +140,7 @@ public class MainActivity extends BaseAppCompatActivity implements ResultCallbac
             return;
         }
         AcquireVo vo = result.getData();
-        idleChecker.start(vo.getHost(), vo.getPort(), prefs.shouldUseSmartProxy() ? prefs.getAllowedApps() : null);
+        tunnel.start(vo.getHost(), vo.getPort(), prefs.shouldUseSmartProxy() ? prefs.getAllowedApps() : null);
         lastTickTime = Calendar.getInstance().getTimeInMillis();
         handler.post(tickRunnable);
     }
@@ -161,14 +161,14 @@ public class MainActivity extends BaseAppCompatActivity implements ResultCallbac
     }
 
     void onIdle() {
-        state = idleChecker.isConnected() ? R.string.connected : R.string.disconnected;
+        state = tunnel.isConnected() ? R.string.connected : R.string.disconnected;
     }
 
     void onTickDone() {
         // The tunnel missed tickLimit; stopped, it cannot come up unseen.
         if (state == R.string.connecting) {
             state = R.string.disconnected;
-            idleChecker.stop();
+            tunnel.stop();
         }
         redraw();
     }

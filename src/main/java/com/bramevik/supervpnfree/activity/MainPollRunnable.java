@@ -9,12 +9,12 @@ class MainPollRunnable implements Runnable {
         this.activity = activity;
     }
 
-    // Polls until the checker is idle or the time limit has passed.
+    // Polls until the tunnel is idle or the time limit has passed.
     @Override
     public void run() {
         // When idle, onPollDone runs 50 ms later. Unlike MainTimerTask, nothing is called right
         // away.
-        if (this.activity.idleChecker.isIdle()) {
+        if (this.activity.tunnel.isIdle()) {
             this.activity.handler.postDelayed(new MainRescheduleRunnable(this), 50L);
             return;
         }

@@ -9,11 +9,11 @@ class MainTimerTask implements Runnable {
         this.activity = activity;
     }
 
-    // Polls until the checker is idle or the time limit has passed.
+    // Polls until the tunnel is idle or the time limit has passed.
     @Override
     public void run() {
         // When idle, onIdle runs now and onTickDone runs 50 ms later through MainReschedulePoster.
-        if (this.activity.idleChecker.isIdle()) {
+        if (this.activity.tunnel.isIdle()) {
             this.activity.onIdle();
             this.activity.handler.postDelayed(new MainReschedulePoster(this), 50L);
             return;

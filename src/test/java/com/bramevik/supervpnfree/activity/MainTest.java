@@ -47,9 +47,9 @@ public class MainTest extends AppTest {
         prefs().saveAllowedApps();
         MainActivity main = startSkippingBattery();
         clickAndWaitFor(main, R.string.connected);
-        assertTrue(main.idleChecker.getAllowedApps().contains("org.example.browser"));
+        assertTrue(main.tunnel.getAllowedApps().contains("org.example.browser"));
         clickAndWaitFor(main, R.string.disconnected);
-        assertFalse(main.idleChecker.isConnected());
+        assertFalse(main.tunnel.isConnected());
     }
 
     @Test

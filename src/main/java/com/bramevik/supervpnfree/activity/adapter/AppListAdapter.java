@@ -55,7 +55,7 @@ public class AppListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         final AppInfo app = all.get(position);
         CheckBox box = new CheckBox(context);
-        box.setText(app.packageName);
+        box.setText(app.label);
         box.setChecked(selected.contains(app));
         box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
